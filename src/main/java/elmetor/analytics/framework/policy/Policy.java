@@ -1,0 +1,8 @@
+package elmetor.analytics.framework.policy;
+
+/**
+ * This class defines the Policy of the Analytics Plugin Framework.
+ *
+ */
+public class Policy {
+}
