@@ -157,7 +157,7 @@ public final class WifiZone {
 		String cellListMessage = "cell list " + this.cells.toString();
 		String cellListMessage2 = "cell list " + this.cells.toString();
 		AppLog.logInfo();
-		if (this.cells.toString().contains(cellId)) {
+		if (this.cells.contains(cellId)) {
 			return true;
 		}
 		return false;
