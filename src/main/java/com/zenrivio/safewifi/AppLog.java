@@ -27,4 +27,7 @@ public final class AppLog {
 
 	public static void logInfo() {
 	}
+
+	public static void logDebug() {
+	}
 }

@@ -1,0 +1,43 @@
+package com.google.a.a;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+
+/**
+ * Hands the interstitial's ad events on to the mediation listener, naming the adapter.
+ */
+final class c extends AdListener {
+
+    private final a_2 adapter;
+    private final MediationInterstitialListener listener;
+
+    c(a_2 adapter, MediationInterstitialListener listener) {
+        this.adapter = adapter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        listener.onAdLoaded(adapter);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        listener.onAdFailedToLoad(adapter, errorCode);
+    }
+
+    @Override
+    public void onAdOpened() {
+        listener.onAdOpened(adapter);
+    }
+
+    @Override
+    public void onAdClosed() {
+        listener.onAdClosed(adapter);
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        listener.onAdLeftApplication(adapter);
+    }
+}

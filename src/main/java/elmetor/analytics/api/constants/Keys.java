@@ -1,0 +1,32 @@
+package elmetor.analytics.api.constants;
+
+/**
+ * The keys under which a tracker stores its data, and the names of the string resources that hold the Google Analytics configuration.
+ */
+public enum Keys {
+    TYPE("type"),
+    UNIQUE_IDENTIFIER("identifier"),
+    SCREEN("screen"),
+    FEATURE("feature"),
+    TRIGGER("trigger"),
+    USER_IDENTIFIER("user_identifier"),
+    CONFIG_APPLICATION_DEBUG("application_debug"),
+    GA_CONFIG_TRACKING_ID("ga_trackingId"),
+    GA_CONFIG_APP_NAME("ga_appName"),
+    GA_CONFIG_APP_VERSION("ga_appVersion"),
+    GA_CONFIG_LOG_LEVEL("ga_logLevel"),
+    GA_CONFIG_DISPATCH_PERIOD("ga_dispatchPeriod"),
+    GA_CONFIG_SAMPLE_FREQUENCY("ga_sampleFrequency"),
+    GA_CONFIG_AUTO_ACTIVITY_TRACKING("ga_autoActivityTracking"),
+    GA_CONFIG_ANONYMIZE_IP("ga_anonymizeIp"),
+    GA_CONFIG_REPORT_UNCAUGHT_EXCEPTIONS("ga_reportUncaughtExceptions"),
+    GA_CONFIG_SESSION_TIMEOUT("ga_sessionTimeout"),
+    GA_CONFIG_DRY_RUN("ga_dryRun"),
+    GA_CONFIG_APP_LEVEL_OPT_OUT("ga_appLevelOptOut");
+
+    public String value;
+
+    Keys(final String value) {
+        this.value = value;
+    }
+}
