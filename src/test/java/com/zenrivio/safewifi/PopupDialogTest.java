@@ -3,6 +3,7 @@ package com.zenrivio.safewifi;
 import static com.zenrivio.safewifi.Phone.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.Switch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,11 @@ public class PopupDialogTest {
 		assertTrue(master.isChecked());
 		assertTrue(wifi.isChecked());
 		assertNull(shadowApp.getNextStoppedService());
+		for (CompoundButton view : new CompoundButton[] {master, wifi}) {
+			// The dialog's theme must give each switch something that draws its on/off state.
+			assertNotNull(((Switch) view).getThumbDrawable());
+			assertNotNull(((Switch) view).getTrackDrawable());
+		}
 
 		master.setChecked(false);
 		assertFalse(PreferenceHelper.getBooleanProperty(app(), "enabled_wifimaster", true));
