@@ -42,10 +42,10 @@ public class SurveyNotificationLaunchTask extends BroadcastReceiver {
                 PendingIntent.getActivity(
                         context,
                         2,
-                        new Intent(context, InsightCollectorActivity.class),
-                        PendingIntent.FLAG_UPDATE_CURRENT
-                                | Intent.FLAG_ACTIVITY_NEW_TASK
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);    
+                        new Intent(context, InsightCollectorActivity.class)
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                        PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (pendingIntent == null) {
             return;

@@ -1,5 +1,6 @@
 package com.calrelor.surveymonkeyandroidsdk.url;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -40,13 +41,14 @@ public final class SurveyUrlBuilder {
 
         final Iterator<String> customVars = customVariableMap.keys();
 
-        // Only string values become query parameters; other value types are skipped.
+        // Only string values become query parameters, each key and value percent-encoded; other
+        // value types are skipped.
         while (customVars.hasNext()) {
             try {
                 final String varKey = customVars.next();
                 final Object o = customVariableMap.get(varKey);
                 if (o instanceof String) {
-                    queryParametersList.add(String.format("%1$s=%2$s", varKey, customVariableMap.getString(varKey)));
+                    queryParametersList.add(String.format("%1$s=%2$s", Uri.encode(varKey), Uri.encode(customVariableMap.getString(varKey))));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

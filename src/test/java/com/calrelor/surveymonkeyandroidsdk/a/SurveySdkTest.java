@@ -62,5 +62,7 @@ public class SurveySdkTest {
 		assertEquals("https://www.calrelor.com/r/ABC?user=u1",
 				SurveyUrlBuilder.buildSurveyUrl("ABC", new JSONObject("{\"user\":\"u1\",\"visits\":3}")));
 		assertEquals("https://www.calrelor.com/r/ABC?", SurveyUrlBuilder.buildSurveyUrl("ABC", new JSONObject()));
+		assertEquals("https://www.calrelor.com/r/ABC?home%20town=S%C3%A3o%20Paulo%20%26%20more%3Dyes",
+				SurveyUrlBuilder.buildSurveyUrl("ABC", new JSONObject("{\"home town\":\"S\u00e3o Paulo & more=yes\"}")));
 	}
 }
