@@ -203,9 +203,10 @@ public final class WifiController {
 	 */
 	public final boolean isWifiConnected() {
 
-		// A null context gives false.
+		// A null context or no Wi-Fi network info gives false.
 		boolean flag = false;
 		ConnectivityManager localConnectivityManager = null;
+		NetworkInfo localNetworkInfo = null;
 
 		AppLog.logInfo();
 		if (context == null) {
@@ -214,8 +215,9 @@ public final class WifiController {
 		} else {
 			localConnectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (localConnectivityManager.getNetworkInfo(
-					ConnectivityManager.TYPE_WIFI).isConnected()) {
+			localNetworkInfo = localConnectivityManager
+					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			if (localNetworkInfo != null && localNetworkInfo.isConnected()) {
 				flag = true;
 			} else {
 				flag = false;

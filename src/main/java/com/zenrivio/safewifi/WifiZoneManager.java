@@ -113,7 +113,7 @@ public final class WifiZoneManager {
 		AppLog.rotateLogs();
 		
 		
-		if (sCellId != "") {
+		if (!sCellId.isEmpty()) {
 			// Check if we know the current Cell ID per current WiFi network
 			if (wifiHelper.isWifiConnected()) {
 				if (!zoneDatabase.hasZone(sCellId)) {
@@ -163,7 +163,7 @@ public final class WifiZoneManager {
 		String cellId = CellIdUtil.getCellId(context);
 
 		// If the Cell ID is not available right now, we assume it is not known
-		if (cellId == "") {
+		if (cellId.isEmpty()) {
 			return false;
 		}
 

@@ -236,7 +236,7 @@ public final class WifiZoneManager2 {
 
 					// Check if it has the current cell id
 
-					if (cellId == null || cellId == "") {
+					if (cellId == null || cellId.isEmpty()) {
 						notifyListeners();
 						return;
 
@@ -418,9 +418,9 @@ public final class WifiZoneManager2 {
 	 * Get the wifi zone for the current cell id
 	 */
 	public final WifiZone getZoneForCell(String cellId) {
-		// A null cellId or an empty map gives null. When several zones hold the cell, the first in
-		// HashMap order is returned, and that order is unspecified.
-		if (cellId == null || cellId == "") {
+		// A null or empty cellId or an empty map gives null. When several zones hold the cell, the
+		// first in HashMap order is returned, and that order is unspecified.
+		if (cellId == null || cellId.isEmpty()) {
 			return null;
 		} else if ((this.zones == null) || (this.zones.size() == 0)) {
 			return null;

@@ -28,7 +28,7 @@ public final class ZoneListAdapter extends BaseAdapter {
 	private Vector zones;
 	private WifiController wifiHelper = null;
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	/**
 	 * Static, so every adapter instance shares this list.
@@ -168,10 +168,15 @@ public final class ZoneListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null or empty date leaves the description text as it is but visible. Otherwise the millis
-	 * are shown as dd-MMM-yyyy in the default locale and time zone.
+	 * A null or empty date leaves the description empty but visible, with the forget button shown,
+	 * as in a fresh row. Otherwise the millis are shown as dd-MMM-yyyy in the default locale and
+	 * time zone.
 	 */
 	private void updateLastConnectedText(TextView description, ImageView button, String lastConnDate) {
+
+		// The row may be recycled from another zone, so nothing of that zone's text stays.
+		description.setText("");
+		button.setVisibility(View.VISIBLE);
 
 		if (lastConnDate != null) {
 			if (lastConnDate.isEmpty()) {

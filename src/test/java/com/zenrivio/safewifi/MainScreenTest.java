@@ -40,12 +40,15 @@ public class MainScreenTest {
 		ListView list = (ListView) activity.findViewById(R.id.zonelist);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			rows.add(((TextView) row.findViewById(R.id.ssid)).getText() + " | "
-					+ ((TextView) row.findViewById(R.id.description)).getText() + " | "
-					+ (row.findViewById(R.id.forget).getVisibility() == View.VISIBLE ? "Forget" : "-"));
+			rows.add(row(list.getAdapter().getView(i, null, list)));
 		}
 		return rows;
+	}
+
+	private static String row(View row) {
+		return ((TextView) row.findViewById(R.id.ssid)).getText() + " | "
+				+ ((TextView) row.findViewById(R.id.description)).getText() + " | "
+				+ (row.findViewById(R.id.forget).getVisibility() == View.VISIBLE ? "Forget" : "-");
 	}
 
 	@Test
@@ -71,6 +74,18 @@ public class MainScreenTest {
 		assertEquals("Home | Connected | -", rows.get(0));
 		assertTrue(rows.get(1), rows.get(1).startsWith("Office | Last connected: ") && rows.get(1).endsWith("Forget"));
 		assertEquals("Cafe | Still learning this place | -", rows.get(2));
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnZone() {
+		long now = System.currentTimeMillis();
+		Phone.storeZones("[" + zone("Home", String.valueOf(now), "22") + "," + zone("Library", String.valueOf(-now), "33") + "]");
+		Phone.connect("Home");
+		ListView list = (ListView) Phone.launchAndAccept().get().findViewById(R.id.zonelist);
+
+		View connectedRow = list.getAdapter().getView(0, null, list);
+		assertEquals("Home | Connected | -", row(connectedRow));
+		assertEquals("Library |  | Forget", row(list.getAdapter().getView(1, connectedRow, list)));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public final class WifiDetails {
     final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
     String displaySSID;
-    if (wifiInfo.getHiddenSSID()) {
+    if (wifiInfo.getHiddenSSID() && stripQuotes(wifiInfo.getSSID()).equals(reqSSID)) {
       displaySSID = "Hidden SSID";
     } else {
       displaySSID = stripQuotes(reqSSID);
