@@ -105,6 +105,19 @@ public class AnalyticsTest {
 	}
 
 	@Test
+	public void aDebugConfigurationTagsEachHit() {
+		Configuration configuration = new Configuration();
+		configuration.set(Keys.GA_CONFIG_TRACKING_ID.value, "UA-00000000-1");
+		configuration.set(Keys.CONFIG_APPLICATION_DEBUG.value, "true");
+		GoogleAnalyticSinkPlugin plugin = new GoogleAnalyticSinkPlugin(app, configuration, null);
+
+		Map<String, String> data = new HashMap<String, String>();
+		data.put(Keys.TYPE.value, "event");
+		plugin.post(data);
+		assertLastHitHas("&t=event", GAKeys.GA_CONFIG_APPLICATION_DEBUG.value + "=debug");
+	}
+
+	@Test
 	public void interactiveFlagIsSentUnderBothKeysAndCampaignsAsEvents() {
 		GoogleAnalyticsPluginDataTransformer transformer = new GoogleAnalyticsPluginDataTransformer();
 		Map<String, String> data = new HashMap<String, String>();

@@ -31,7 +31,11 @@ public class GoogleAnalyticSinkPlugin extends SinkPlugin {
      */
     private Tracker mAnalyticTracker;
     private IPluginDataTransformer mGoogleAnalyticsPluginDataTransformer;
-    private boolean isDebuggable = false;
+    /**
+     * Set by initialize, which runs from the super constructor, so it has no initializer: one
+     * would run afterwards and reset it.
+     */
+    private boolean isDebuggable;
 
     /**
      * This is the constructor to the GoogleAnalyticSinkPlugin which takes the Context, Configuration and Policy defined in the framework.

@@ -25,7 +25,7 @@ abstract public class Tracker implements IBroadcastItem {
     private Map mStore;
 
     /** This field is used to send the Tracker object to the framework through finish call. */
-    private static IDispatcher mDispatcher;
+    private static volatile IDispatcher mDispatcher;
 
     /**
      * This is the constructor to the Tracker.
@@ -41,9 +41,10 @@ abstract public class Tracker implements IBroadcastItem {
             synchronized (Tracker.class) {
                 if (mDispatcher == null) {
                     // ConfigurationManager must already have its configuration, since the
-                    // dispatcher builds its plugins here from it.
-                    mDispatcher = new Dispatcher(mContext);
-                    mDispatcher.init();
+                    // dispatcher builds its plugins here from it. It is shared only once built.
+                    IDispatcher dispatcher = new Dispatcher(mContext);
+                    dispatcher.init();
+                    mDispatcher = dispatcher;
                 }
             }
         }
