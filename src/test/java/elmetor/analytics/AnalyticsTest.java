@@ -8,9 +8,7 @@ import android.content.Context;
 
 import elmetor.analytics.api.constants.GAKeys;
 import elmetor.analytics.api.constants.Keys;
-import elmetor.analytics.api.constants.Keys$Engagement;
 import elmetor.analytics.api.conveniences.Track;
-import elmetor.analytics.api.conveniences.Track$Lifecycle;
 import elmetor.analytics.api.trackers.AnalyticsTracker;
 import elmetor.analytics.api.trackers.RawTracker;
 import elmetor.analytics.framework.configuration.Configuration;
@@ -71,7 +69,7 @@ public class AnalyticsTest {
 		Track.screen("home").finish();
 		assertLastHitHas("&t=screenview", "&cd1=screen_view_home", "&cd=home", "&ni=0", "&cd4=1");
 
-		Track$Lifecycle.campaignUrl("https://example.com/?utm_source=news&utm_medium=mail&utm_campaign=spring").finish();
+		Track.Lifecycle.campaignUrl("https://example.com/?utm_source=news&utm_medium=mail&utm_campaign=spring").finish();
 		assertLastHitHas("&cs=news", "&cm=mail", "&cn=spring");
 
 		Track.exception("startup").detail("boom").crash().finish();
@@ -121,14 +119,14 @@ public class AnalyticsTest {
 	public void interactiveFlagIsSentUnderBothKeysAndCampaignsAsEvents() {
 		GoogleAnalyticsPluginDataTransformer transformer = new GoogleAnalyticsPluginDataTransformer();
 		Map<String, String> data = new HashMap<String, String>();
-		data.put(Keys$Engagement.INTERACTIVE.value, "Interactive");
+		data.put(Keys.Engagement.INTERACTIVE.value, "Interactive");
 		data.put(Keys.TYPE.value, "campaign");
 		Map<?, ?> sent = transformer.transform(data);
 		assertEquals("0", sent.get(GAKeys.GA_NON_INTERACTIVE.value));
 		assertEquals("1", sent.get(GAKeys.GA_INTERACTIVE.value));
 		assertEquals("event", sent.get(GAKeys.GA_HIT_TYPE.value));
 
-		data.put(Keys$Engagement.INTERACTIVE.value, "Non-Interactive");
+		data.put(Keys.Engagement.INTERACTIVE.value, "Non-Interactive");
 		sent = transformer.transform(data);
 		assertEquals("1", sent.get(GAKeys.GA_NON_INTERACTIVE.value));
 		assertEquals("0", sent.get(GAKeys.GA_INTERACTIVE.value));

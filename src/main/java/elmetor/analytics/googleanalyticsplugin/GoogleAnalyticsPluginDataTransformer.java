@@ -4,13 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 
 import elmetor.analytics.api.constants.GAKeys;
 import elmetor.analytics.api.constants.Keys;
-import elmetor.analytics.api.constants.Keys$Campaign;
-import elmetor.analytics.api.constants.Keys$Engagement;
-import elmetor.analytics.api.constants.Keys$Event;
-import elmetor.analytics.api.constants.Keys$Exception;
-import elmetor.analytics.api.constants.Keys$Product;
-import elmetor.analytics.api.constants.Keys$Timing;
-import elmetor.analytics.api.trackers.AnalyticsTracker$AnalyticsTrackerTypes;
+import elmetor.analytics.api.trackers.AnalyticsTracker.AnalyticsTrackerTypes;
 import elmetor.analytics.framework.plugin.IPluginDataTransformer;
 
 import java.util.HashMap;
@@ -45,30 +39,30 @@ public class GoogleAnalyticsPluginDataTransformer implements IPluginDataTransfor
         keyMapper.put(Keys.TRIGGER.value, GAKeys.GA_TRIGGER.value);
         keyMapper.put(Keys.USER_IDENTIFIER.value, GAKeys.GA_PRODUCT_USER.value);
 
-        keyMapper.put(Keys$Engagement.INTERACTIVE.value, GAKeys.GA_NON_INTERACTIVE.value);
-        keyMapper.put(Keys$Engagement.DESIRED.value, GAKeys.GA_DESIRED.value);
-        keyMapper.put(Keys$Engagement.USER_INITIATED.value, GAKeys.GA_USER_INITIATED.value);
+        keyMapper.put(Keys.Engagement.INTERACTIVE.value, GAKeys.GA_NON_INTERACTIVE.value);
+        keyMapper.put(Keys.Engagement.DESIRED.value, GAKeys.GA_DESIRED.value);
+        keyMapper.put(Keys.Engagement.USER_INITIATED.value, GAKeys.GA_USER_INITIATED.value);
 
-        keyMapper.put(Keys$Event.CATEGORY.value, GAKeys.GA_EVENT_CATEGORY.value);
-        keyMapper.put(Keys$Event.ACTION.value, GAKeys.GA_EVENT_ACTION.value);
-        keyMapper.put(Keys$Event.LABEL.value, GAKeys.GA_EVENT_LABEL.value);
-        keyMapper.put(Keys$Event.VALUE.value, GAKeys.GA_EVENT_VALUE.value);
+        keyMapper.put(Keys.Event.CATEGORY.value, GAKeys.GA_EVENT_CATEGORY.value);
+        keyMapper.put(Keys.Event.ACTION.value, GAKeys.GA_EVENT_ACTION.value);
+        keyMapper.put(Keys.Event.LABEL.value, GAKeys.GA_EVENT_LABEL.value);
+        keyMapper.put(Keys.Event.VALUE.value, GAKeys.GA_EVENT_VALUE.value);
 
-        keyMapper.put(Keys$Exception.DETAIL.value, GAKeys.GA_EXCEPTION_DETAIL.value);
-        keyMapper.put(Keys$Exception.CRASH.value, GAKeys.GA_EXCEPTION_CRASH.value);
+        keyMapper.put(Keys.Exception.DETAIL.value, GAKeys.GA_EXCEPTION_DETAIL.value);
+        keyMapper.put(Keys.Exception.CRASH.value, GAKeys.GA_EXCEPTION_CRASH.value);
 
-        keyMapper.put(Keys$Timing.TIMING_CATEGORY.value, GAKeys.GA_TIMING_CATEGORY.value);
-        keyMapper.put(Keys$Timing.TIMING_VARIABLE.value, GAKeys.GA_TIMING_VARIABLE.value);
-        keyMapper.put(Keys$Timing.TIMING_LABEL.value, GAKeys.GA_TIMING_LABEL.value);
-        keyMapper.put(Keys$Timing.TIMING_TIME.value, GAKeys.GA_TIMING_TIME.value);
+        keyMapper.put(Keys.Timing.TIMING_CATEGORY.value, GAKeys.GA_TIMING_CATEGORY.value);
+        keyMapper.put(Keys.Timing.TIMING_VARIABLE.value, GAKeys.GA_TIMING_VARIABLE.value);
+        keyMapper.put(Keys.Timing.TIMING_LABEL.value, GAKeys.GA_TIMING_LABEL.value);
+        keyMapper.put(Keys.Timing.TIMING_TIME.value, GAKeys.GA_TIMING_TIME.value);
 
-        keyMapper.put(Keys$Campaign.CAMPAIGN_NAME.value, GAKeys.GA_CAMPAIGN_NAME.value);
-        keyMapper.put(Keys$Campaign.CAMPAIGN_SOURCE.value, GAKeys.GA_CAMPAIGN_SOURCE.value);
-        keyMapper.put(Keys$Campaign.CAMPAIGN_MEDIUM.value, GAKeys.GA_CAMPAIGN_MEDIUM.value);
+        keyMapper.put(Keys.Campaign.CAMPAIGN_NAME.value, GAKeys.GA_CAMPAIGN_NAME.value);
+        keyMapper.put(Keys.Campaign.CAMPAIGN_SOURCE.value, GAKeys.GA_CAMPAIGN_SOURCE.value);
+        keyMapper.put(Keys.Campaign.CAMPAIGN_MEDIUM.value, GAKeys.GA_CAMPAIGN_MEDIUM.value);
 
-        keyMapper.put(Keys$Product.PRODUCT_AFFILIATE.value, GAKeys.GA_PRODUCT_AFFILIATE.value);
-        keyMapper.put(Keys$Product.PRODUCT_PACKAGE.value, GAKeys.GA_PRODUCT_PACKAGE.value);
-        keyMapper.put(Keys$Product.PRODUCT_LICENSE.value, GAKeys.GA_PRODUCT_LICENSE.value);
+        keyMapper.put(Keys.Product.PRODUCT_AFFILIATE.value, GAKeys.GA_PRODUCT_AFFILIATE.value);
+        keyMapper.put(Keys.Product.PRODUCT_PACKAGE.value, GAKeys.GA_PRODUCT_PACKAGE.value);
+        keyMapper.put(Keys.Product.PRODUCT_LICENSE.value, GAKeys.GA_PRODUCT_LICENSE.value);
 
         keyMapper.put(Keys.CONFIG_APPLICATION_DEBUG.value, GAKeys.GA_CONFIG_APPLICATION_DEBUG.value);
 
@@ -91,10 +85,10 @@ public class GoogleAnalyticsPluginDataTransformer implements IPluginDataTransfor
             if (keyMapper.containsKey(key)) {
                 String value ;
                 //Transform value
-                if (key.equals(Keys$Exception.CRASH.value)) {
+                if (key.equals(Keys.Exception.CRASH.value)) {
                     // A crash entry is always sent as "1", whatever value it carried.
                     value = "1";
-                }else if (key.equals(Keys$Engagement.INTERACTIVE.value)) {
+                }else if (key.equals(Keys.Engagement.INTERACTIVE.value)) {
                     // 1 - Interactive; 0 - non Interactive; "Interactive" in data means 0
                     if ("Interactive".equals(entry.getValue())) {
                         value = "0";
@@ -110,12 +104,12 @@ public class GoogleAnalyticsPluginDataTransformer implements IPluginDataTransfor
                     // Campaign-typed data goes out as an event hit type. Every other mapped value
                     // is passed through as a String.
                     value = key.equals(Keys.TYPE.value)
-                            && AnalyticsTracker$AnalyticsTrackerTypes.CAMPAIGN.value.equals(entry.getValue()) ?
-                            AnalyticsTracker$AnalyticsTrackerTypes.EVENT.value : (String) entry.getValue();
+                            && AnalyticsTrackerTypes.CAMPAIGN.value.equals(entry.getValue()) ?
+                            AnalyticsTrackerTypes.EVENT.value : (String) entry.getValue();
                 }
 
                 resultMap.put(keyMapper.get(key), value);
-            } else if (key.equals(Keys$Campaign.CAMPAIGN_URL.value)) {
+            } else if (key.equals(Keys.Campaign.CAMPAIGN_URL.value)) {
                 // The campaign URL is not renamed. It is expanded into the campaign parameters
                 // that the EventBuilder parses from it.
                 resultMap.putAll(new HitBuilders.EventBuilder().setCampaignParamsFromUrl((String) entry.getValue()).build());

@@ -29,4 +29,96 @@ public enum Keys {
     Keys(final String value) {
         this.value = value;
     }
+
+    /**
+     * Campaign keys.
+     */
+    public enum Campaign {
+        CAMPAIGN_URL("campaign_url"),
+        CAMPAIGN_NAME("campaign_name"),
+        CAMPAIGN_SOURCE("campaign_source"),
+        CAMPAIGN_MEDIUM("campaign_medium");
+
+        public String value;
+
+        Campaign(final String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Engagement keys.
+     */
+    public enum Engagement {
+        INTERACTIVE("interactive"),
+        DESIRED("desired"),
+        USER_INITIATED("user_initiated");
+
+        public String value;
+
+        Engagement(final String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Event keys.
+     */
+    public enum Event {
+        CATEGORY("event_category"),
+        ACTION("event_action"),
+        LABEL("event_label"),
+        VALUE("event_value");
+
+        public String value;
+
+        Event(final String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Exception keys.
+     */
+    public enum Exception {
+        DETAIL("exception_detail"),
+        CRASH("exception_crash");
+
+        public String value;
+
+        Exception(final String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Product keys.
+     */
+    public enum Product {
+        PRODUCT_AFFILIATE("product_affiliate"),
+        PRODUCT_PACKAGE("product_package"),
+        PRODUCT_LICENSE("product_license");
+
+        public String value;
+
+        Product(final String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Timing keys.
+     */
+    public enum Timing {
+        TIMING_CATEGORY("timing_category"),
+        TIMING_VARIABLE("timing_variable"),
+        TIMING_LABEL("timing_label"),
+        TIMING_TIME("timing_time");
+
+        public String value;
+
+        Timing(final String value) {
+            this.value = value;
+        }
+    }
 }

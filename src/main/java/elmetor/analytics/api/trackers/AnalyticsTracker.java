@@ -3,7 +3,6 @@ package elmetor.analytics.api.trackers;
 import android.content.Context;
 
 import elmetor.analytics.api.constants.Keys;
-import elmetor.analytics.api.constants.Keys$Engagement;
 import elmetor.analytics.framework.tracker.Tracker;
 
 /**
@@ -17,7 +16,7 @@ public abstract class AnalyticsTracker extends Tracker {
      * Every typed tracker starts with its type and identifier keys. Subclasses may prefix the
      * identifier before it reaches here.
      */
-    protected AnalyticsTracker(final Context context, final AnalyticsTracker$AnalyticsTrackerTypes type, final String identifier) {
+    protected AnalyticsTracker(final Context context, final AnalyticsTrackerTypes type, final String identifier) {
         super(context);
         super.add(Keys.TYPE.value, type.value);
         super.add(Keys.UNIQUE_IDENTIFIER.value, identifier);
@@ -47,7 +46,7 @@ public abstract class AnalyticsTracker extends Tracker {
      */
     public AnalyticsTracker desired(final boolean isDesired) {
         // The flag is stored as the text "Desired" or "Undesired", not as a boolean.
-        return add(Keys$Engagement.DESIRED.value, isDesired ? "Desired" : "Undesired");
+        return add(Keys.Engagement.DESIRED.value, isDesired ? "Desired" : "Undesired");
     }
 
     /**
@@ -68,7 +67,7 @@ public abstract class AnalyticsTracker extends Tracker {
      */
     public AnalyticsTracker interactive(final boolean isInteractive) {
         // Stored as the text "Interactive" or "Non-Interactive".
-        return add(Keys$Engagement.INTERACTIVE.value, isInteractive ? "Interactive" : "Non-Interactive");
+        return add(Keys.Engagement.INTERACTIVE.value, isInteractive ? "Interactive" : "Non-Interactive");
     }
 
     /**
@@ -111,7 +110,27 @@ public abstract class AnalyticsTracker extends Tracker {
      */
     public AnalyticsTracker userInitiated() {
         // There is no setter for the opposite case; leaving this out is the only way to say so.
-        return add(Keys$Engagement.USER_INITIATED.value, "User Initiated");
+        return add(Keys.Engagement.USER_INITIATED.value, "User Initiated");
     }
 
+    /**
+     * An enumeration of all valid Tracker Types.
+     */
+    public enum AnalyticsTrackerTypes {
+        CAMPAIGN("campaign"),
+        SCREEN("screenview"),
+        EVENT("event"),
+        TIMING("timing"),
+        EXCEPTION("exception"),
+        TRANSACTION("transaction");
+
+        /**
+         * The text written under Keys.TYPE; SCREEN is sent as "screenview", not as its enum name.
+         */
+        public String value;
+
+        AnalyticsTrackerTypes(final String value) {
+            this.value = value;
+        }
+    }
 }

@@ -2,7 +2,7 @@ package elmetor.analytics.api.trackers;
 
 import android.content.Context;
 
-import elmetor.analytics.api.constants.Keys$Campaign;
+import elmetor.analytics.api.constants.Keys;
 
 /**
  * The CampaignTracker is used to track Campaign informational events, and exposes a fluent API
@@ -13,7 +13,7 @@ public class CampaignTracker extends AnalyticsTracker {
 
     public CampaignTracker(final Context context, final String identifier) {
         // The identifier gets a "campaign_" prefix, so "spring" is stored as "campaign_spring".
-        super(context, AnalyticsTracker$AnalyticsTrackerTypes.CAMPAIGN, "campaign_" + identifier);
+        super(context, AnalyticsTrackerTypes.CAMPAIGN, "campaign_" + identifier);
     }
 
     /**
@@ -25,7 +25,7 @@ public class CampaignTracker extends AnalyticsTracker {
     public CampaignTracker medium(final String medium) {
         // Returns this rather than the result of add, so the chain keeps the CampaignTracker type
         // and medium, name and source can follow one another.
-        add(Keys$Campaign.CAMPAIGN_MEDIUM.value, medium);
+        add(Keys.Campaign.CAMPAIGN_MEDIUM.value, medium);
         return this;
     }
 
@@ -36,7 +36,7 @@ public class CampaignTracker extends AnalyticsTracker {
      * @return The CampaignTracker obj
      */
     public CampaignTracker name(final String name) {
-        add(Keys$Campaign.CAMPAIGN_NAME.value, name);
+        add(Keys.Campaign.CAMPAIGN_NAME.value, name);
         return this;
     }
 
@@ -47,7 +47,7 @@ public class CampaignTracker extends AnalyticsTracker {
      * @return The CampaignTracker obj
      */
     public CampaignTracker source(final String source) {
-        add(Keys$Campaign.CAMPAIGN_SOURCE.value, source);
+        add(Keys.Campaign.CAMPAIGN_SOURCE.value, source);
         return this;
     }
 }

@@ -2,7 +2,7 @@ package elmetor.analytics.api.trackers;
 
 import android.content.Context;
 
-import elmetor.analytics.api.constants.Keys$Event;
+import elmetor.analytics.api.constants.Keys;
 
 /**
  * The EventTracker is used to track Event informational events, and exposes a fluent API
@@ -13,7 +13,7 @@ public class EventTracker extends AnalyticsTracker {
 
     public EventTracker(final Context context, final String identifier) {
         // The identifier is stored unchanged, with no prefix, unlike campaign and screen trackers.
-        super(context, AnalyticsTracker$AnalyticsTrackerTypes.EVENT, identifier);
+        super(context, AnalyticsTrackerTypes.EVENT, identifier);
     }
 
     /**
@@ -25,7 +25,7 @@ public class EventTracker extends AnalyticsTracker {
     public EventTracker action(final String action) {
         // Returns this so the chain stays an EventTracker. Call action, category, label and value
         // before any AnalyticsTracker setter.
-        add(Keys$Event.ACTION.value, action);
+        add(Keys.Event.ACTION.value, action);
         return this;
     }
 
@@ -36,7 +36,7 @@ public class EventTracker extends AnalyticsTracker {
      * @return The EventTracker obj
      */
     public EventTracker category(final String category) {
-        add(Keys$Event.CATEGORY.value, category);
+        add(Keys.Event.CATEGORY.value, category);
         return this;
     }
 
@@ -47,7 +47,7 @@ public class EventTracker extends AnalyticsTracker {
      * @return The EventTracker obj
      */
     public EventTracker label(final String label) {
-        add(Keys$Event.LABEL.value, label);
+        add(Keys.Event.LABEL.value, label);
         return this;
     }
 
@@ -59,7 +59,7 @@ public class EventTracker extends AnalyticsTracker {
      */
     public EventTracker value(final int value) {
         // The int is stored as decimal text, for example -5 becomes "-5".
-        add(Keys$Event.VALUE.value, String.valueOf(value));
+        add(Keys.Event.VALUE.value, String.valueOf(value));
         return this;
     }
 }

@@ -2,7 +2,7 @@ package elmetor.analytics.api.trackers;
 
 import android.content.Context;
 
-import elmetor.analytics.api.constants.Keys$Exception;
+import elmetor.analytics.api.constants.Keys;
 
 /**
  * The ExceptionTracker is used to track Exception informational events, and exposes a fluent API
@@ -13,7 +13,7 @@ public class ExceptionTracker extends AnalyticsTracker {
 
     public ExceptionTracker(final Context context, final String identifier) {
         // The identifier is stored unchanged, with no prefix.
-        super(context, AnalyticsTracker$AnalyticsTrackerTypes.EXCEPTION, identifier);
+        super(context, AnalyticsTrackerTypes.EXCEPTION, identifier);
     }
 
     /**
@@ -23,7 +23,7 @@ public class ExceptionTracker extends AnalyticsTracker {
      */
     public ExceptionTracker crash() {
         // Adds the fixed text "Crashed". A non-crash is shown only by leaving this out.
-        add(Keys$Exception.CRASH.value, "Crashed");
+        add(Keys.Exception.CRASH.value, "Crashed");
         return this;
     }
 
@@ -34,7 +34,7 @@ public class ExceptionTracker extends AnalyticsTracker {
      * @return The ExceptionTracker obj
      */
     public ExceptionTracker detail(final String detail) {
-        add(Keys$Exception.DETAIL.value, detail);
+        add(Keys.Exception.DETAIL.value, detail);
         return this;
     }
 }

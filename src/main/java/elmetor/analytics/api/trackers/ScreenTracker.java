@@ -11,7 +11,7 @@ public class ScreenTracker extends AnalyticsTracker {
     public ScreenTracker(final Context context, final String identifier) {
         // "home" gives the identifier "screen_view_home", the screen key "home", and the
         // "Interactive" flag.
-        super(context, AnalyticsTracker$AnalyticsTrackerTypes.SCREEN, "screen_view_" + identifier);
+        super(context, AnalyticsTrackerTypes.SCREEN, "screen_view_" + identifier);
 
         // A screen tracker always carries its own screen name
         super.screen(identifier);

@@ -2,7 +2,7 @@ package elmetor.analytics.api.trackers;
 
 import android.content.Context;
 
-import elmetor.analytics.api.constants.Keys$Timing;
+import elmetor.analytics.api.constants.Keys;
 
 /**
  * The TimingTracker is used to track Timing informational events, and exposes a fluent API
@@ -13,7 +13,7 @@ public class TimingTracker extends AnalyticsTracker {
 
     public TimingTracker(final Context context, final String identifier) {
         // The identifier is stored unchanged, with no prefix.
-        super(context, AnalyticsTracker$AnalyticsTrackerTypes.TIMING, identifier);
+        super(context, AnalyticsTrackerTypes.TIMING, identifier);
     }
 
     /**
@@ -25,7 +25,7 @@ public class TimingTracker extends AnalyticsTracker {
     public TimingTracker category(final String category) {
         // Writes the timing category key, which is a separate key from the one
         // EventTracker.category writes.
-        add(Keys$Timing.TIMING_CATEGORY.value, category);
+        add(Keys.Timing.TIMING_CATEGORY.value, category);
         return this;
     }
 
@@ -36,7 +36,7 @@ public class TimingTracker extends AnalyticsTracker {
      * @return The TimingTracker obj
      */
     public TimingTracker label(final String label) {
-        add(Keys$Timing.TIMING_LABEL.value, label);
+        add(Keys.Timing.TIMING_LABEL.value, label);
         return this;
     }
 
@@ -49,7 +49,7 @@ public class TimingTracker extends AnalyticsTracker {
     public TimingTracker time(final long time) {
         // The long is stored as decimal text with no unit conversion, so the caller alone decides
         // the units.
-        add(Keys$Timing.TIMING_TIME.value, String.valueOf(time));
+        add(Keys.Timing.TIMING_TIME.value, String.valueOf(time));
         return this;
     }
 
@@ -62,7 +62,7 @@ public class TimingTracker extends AnalyticsTracker {
     public TimingTracker variable(final String variable) {
         // Returns this so the chain stays a TimingTracker until an AnalyticsTracker setter is
         // called.
-        add(Keys$Timing.TIMING_VARIABLE.value, variable);
+        add(Keys.Timing.TIMING_VARIABLE.value, variable);
         return this;
     }
 }
