@@ -103,10 +103,10 @@ public class AdAdapterTest {
         Bundle custom = new Bundle();
         custom.putString("pubid", "from-request");
         custom.putString("color", "blue");
-        a_2 built = adapter;
-        Bundle extras = built.a(custom, pubid("from-server"));
+        MobileAdsAdapter built = adapter;
+        Bundle extras = built.buildNetworkExtras(custom, pubid("from-server"));
         assertEquals("from-request", extras.getString("pubid"));
         assertEquals("blue", extras.getString("color"));
-        assertEquals("from-server", built.a(null, pubid("from-server")).getString("pubid"));
+        assertEquals("from-server", built.buildNetworkExtras(null, pubid("from-server")).getString("pubid"));
     }
 }

@@ -2,18 +2,18 @@ package com.google.a.a.a;
 
 import android.os.Bundle;
 
-import com.google.a.a.a_2;
+import com.google.a.a.MobileAdsAdapter;
 
 /**
  * The adapter that the mediation host loads. Its class keys the network extras of each request.
  */
-public final class a extends a_2 {
+public final class a extends MobileAdsAdapter {
 
     /**
      * The server parameters, with the request's own extras over them.
      */
     @Override
-    protected Bundle a(Bundle customEventExtras, Bundle serverParameters) {
+    protected Bundle buildNetworkExtras(Bundle customEventExtras, Bundle serverParameters) {
         Bundle extras = new Bundle();
         if (serverParameters != null) {
             extras.putAll(serverParameters);

@@ -24,7 +24,7 @@ import java.util.Set;
  * One adapter instance serves both banner and interstitial requests. Subclasses only supply the
  * network extras bundle.
  */
-public abstract class a_2 implements
+public abstract class MobileAdsAdapter implements
         MediationBannerAdapter, MediationInterstitialAdapter {
 
     /**
@@ -36,13 +36,13 @@ public abstract class a_2 implements
      *            server parameters.
      * @return network extras bundle to be used by the ad request.
      */
-    protected abstract Bundle a(Bundle customEventExtras, Bundle serverParameters);
+    protected abstract Bundle buildNetworkExtras(Bundle customEventExtras, Bundle serverParameters);
 
     // The ad displayed by this adapter.
-    private AdView a;
+    private AdView adView;
 
     // The interstitial ad used by this adapter.
-    private InterstitialAd b;
+    private InterstitialAd interstitialAd;
 
     /**
      * Create ad request using mediation and network extras.
@@ -57,7 +57,7 @@ public abstract class a_2 implements
      *            server parameters.
      * @return ad request to be used to load an ad.
      */
-    private AdRequest a(Context context, MediationAdRequest mediationAdRequest,
+    private AdRequest buildAdRequest(Context context, MediationAdRequest mediationAdRequest,
             Bundle customEventExtras, Bundle serverParameters) {
         // Only targeting fields that were actually set are copied. A null birthday, keyword set or
         // location, or an unknown gender, is skipped so the builder keeps its own default.
@@ -92,7 +92,7 @@ public abstract class a_2 implements
 
         // The subclass's bundle, built from both input bundles, is registered under class a.
         builder.addNetworkExtrasBundle(a.class,
-                a(customEventExtras, serverParameters));
+                buildNetworkExtras(customEventExtras, serverParameters));
 
         return builder.build();
     }
@@ -100,33 +100,33 @@ public abstract class a_2 implements
     @Override
     public View getBannerView() {
         // Null until requestBannerAd runs, and again after onDestroy.
-        return a;
+        return adView;
     }
 
     @Override
     public void onDestroy() {
         // References are cleared so a second onDestroy call does nothing. Only the banner has
         // destroy called; the interstitial reference is just dropped.
-        if (a != null) {
-            a.destroy();
-            a = null;
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
         }
-        if (b != null) {
-            b = null;
+        if (interstitialAd != null) {
+            interstitialAd = null;
         }
     }
 
     @Override
     public void onPause() {
-        if (a != null) {
-            a.pause();
+        if (adView != null) {
+            adView.pause();
         }
     }
 
     @Override
     public void onResume() {
-        if (a != null) {
-            a.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
@@ -150,14 +150,14 @@ public abstract class a_2 implements
     public void requestBannerAd(final Context context,
             final MediationBannerListener mediationBannerListener, final Bundle serverParameters,
             AdSize adSize, MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
-        a = new AdView(context);
+        adView = new AdView(context);
         // The ad size is rebuilt from the requested width and height only.
-        a.setAdSize(new AdSize(adSize.getWidth(), adSize.getHeight()));
+        adView.setAdSize(new AdSize(adSize.getWidth(), adSize.getHeight()));
         // The ad unit id is read from the "pubid" server parameter, so serverParameters must not
         // be null.
-        a.setAdUnitId(serverParameters.getString("pubid"));
-        a.setAdListener(new b(this, mediationBannerListener));
-        a.loadAd(a(context, mediationAdRequest, customEventExtras, serverParameters));
+        adView.setAdUnitId(serverParameters.getString("pubid"));
+        adView.setAdListener(new BannerAdListener(this, mediationBannerListener));
+        adView.loadAd(buildAdRequest(context, mediationAdRequest, customEventExtras, serverParameters));
     }
 
     /**
@@ -181,11 +181,11 @@ public abstract class a_2 implements
             Bundle customEventExtras) {
 
         // Each request replaces the previously held interstitial.
-        b = new InterstitialAd(context);
-        b.setAdUnitId(serverParameters.getString("pubid"));
-        b.setAdListener(new c(this,
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(serverParameters.getString("pubid"));
+        interstitialAd.setAdListener(new InterstitialAdListener(this,
                 mediationInterstitialListener));
-        b.loadAd(a(context, mediationAdRequest, customEventExtras,
+        interstitialAd.loadAd(buildAdRequest(context, mediationAdRequest, customEventExtras,
                 serverParameters));
     }
 
@@ -194,8 +194,8 @@ public abstract class a_2 implements
      */
     @Override
     public void showInterstitial() {
-        // requestInterstitialAd must have run and onDestroy must not have run since. Otherwise b
-        // is null and this throws NullPointerException.
-        b.show();
+        // requestInterstitialAd must have run and onDestroy must not have run since. Otherwise
+        // interstitialAd is null and this throws NullPointerException.
+        interstitialAd.show();
     }
 }

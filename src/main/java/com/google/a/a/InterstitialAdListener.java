@@ -6,12 +6,12 @@ import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 /**
  * Hands the interstitial's ad events on to the mediation listener, naming the adapter.
  */
-final class c extends AdListener {
+final class InterstitialAdListener extends AdListener {
 
-    private final a_2 adapter;
+    private final MobileAdsAdapter adapter;
     private final MediationInterstitialListener listener;
 
-    c(a_2 adapter, MediationInterstitialListener listener) {
+    InterstitialAdListener(MobileAdsAdapter adapter, MediationInterstitialListener listener) {
         this.adapter = adapter;
         this.listener = listener;
     }

@@ -6,12 +6,12 @@ import com.google.android.gms.ads.mediation.MediationBannerListener;
 /**
  * Hands the banner's ad events on to the mediation listener, naming the adapter.
  */
-final class b extends AdListener {
+final class BannerAdListener extends AdListener {
 
-    private final a_2 adapter;
+    private final MobileAdsAdapter adapter;
     private final MediationBannerListener listener;
 
-    b(a_2 adapter, MediationBannerListener listener) {
+    BannerAdListener(MobileAdsAdapter adapter, MediationBannerListener listener) {
         this.adapter = adapter;
         this.listener = listener;
     }
