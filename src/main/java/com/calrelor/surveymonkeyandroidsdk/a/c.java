@@ -23,7 +23,7 @@ public class c extends AsyncTask<String, Void, JSONObject> {
 
 
   // Given an InputStream, returns a string.
-  private static String a(InputStream is) throws IOException {
+  private static String readStream(InputStream is) throws IOException {
     // Lines are joined with no separator, since readLine drops the line breaks.
     BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
     StringBuilder sb = new StringBuilder();
@@ -39,7 +39,7 @@ public class c extends AsyncTask<String, Void, JSONObject> {
    * Only params[0] is read. Returns null when the page lacks the embed marker, and an empty object
    * if loading or parsing throws.
    */
-  private JSONObject a(String... params) {
+  private JSONObject fetchSurveyData(String... params) {
     JSONObject surveyData = new JSONObject();
     HttpURLConnection urlConnection = null;
     String stringUrl = params[0];
@@ -50,7 +50,7 @@ public class c extends AsyncTask<String, Void, JSONObject> {
       urlConnection = (HttpURLConnection) url.openConnection();
 
       InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
-      String embedHTML = a(inputStream);
+      String embedHTML = readStream(inputStream);
 
       surveyData = new JSONObject();
 
@@ -86,7 +86,7 @@ public class c extends AsyncTask<String, Void, JSONObject> {
 
   @Override
   protected JSONObject doInBackground(String... params) {
-    return a(params);
+    return fetchSurveyData(params);
   }
 
 }
