@@ -42,54 +42,54 @@ public final class WifiController {
 	 * Get all currently saved networks, so it converts the WifiConfiguration
 	 * structure into a WifiNetwork structure
 	 */
-	public static Vector getKnownNetworks(Context paramContext) {
+	public static Vector getKnownNetworks(Context context) {
 
 		// Always returns a Vector, empty when the service or the configured list is unavailable.
 		// Entries carry isMoving false and a null lastConnDate.
-		Vector localVector = new Vector<WifiNetwork>();
-		WifiManager localWifiManager = (WifiManager) paramContext
+		Vector networks = new Vector<WifiNetwork>();
+		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 
-		if (localWifiManager != null) {
+		if (wifiManager != null) {
 			@SuppressWarnings("all")
-			List<WifiConfiguration> localList = localWifiManager
+			List<WifiConfiguration> configuredNetworks = wifiManager
 					.getConfiguredNetworks();
-			if (localList != null) {
-				Iterator<WifiConfiguration> localIterator = localList
+			if (configuredNetworks != null) {
+				Iterator<WifiConfiguration> iterator = configuredNetworks
 						.iterator();
 
-				while (localIterator.hasNext()) {
-					WifiConfiguration localWifiConfiguration = (WifiConfiguration) localIterator
+				while (iterator.hasNext()) {
+					WifiConfiguration wifiConfiguration = iterator
 							.next();
-					WifiNetwork localWifiNetwork = new WifiNetwork(
-							stripQuotes(localWifiConfiguration.SSID),
-							localWifiConfiguration.BSSID, false, null);
+					WifiNetwork wifiNetwork = new WifiNetwork(
+							stripQuotes(wifiConfiguration.SSID),
+							wifiConfiguration.BSSID, false, null);
 
 					String infoMessage = "Got wifi info - "
-							+ localWifiConfiguration.SSID + " bssid- "
-							+ localWifiConfiguration.BSSID;
+							+ wifiConfiguration.SSID + " bssid- "
+							+ wifiConfiguration.BSSID;
 					String infoMessage2 = "Got wifi info - "
-							+ localWifiConfiguration.SSID + " bssid- "
-							+ localWifiConfiguration.BSSID;
+							+ wifiConfiguration.SSID + " bssid- "
+							+ wifiConfiguration.BSSID;
 					AppLog.logInfo();
 
-					localVector.add(localWifiNetwork);
+					networks.add(wifiNetwork);
 				}
 			}
 		}
 
-		return localVector;
+		return networks;
 
 	}
 
 	/**
 	 * Check if the lastconndate stored in db is 30+ days
 	 */
-	public static boolean isRecentlyConnected(Long paramLong,
-			Context paramContext) {
+	public static boolean isRecentlyConnected(Long lastConnDate,
+			Context context) {
 
-		// paramLong is epoch milliseconds, and null counts as recent.
-		if ((paramLong == null) || (paramLong.equals(""))) {
+		// lastConnDate is epoch milliseconds, and null counts as recent.
+		if ((lastConnDate == null) || (lastConnDate.equals(""))) {
 			return true;
 		}
 
@@ -97,22 +97,22 @@ public final class WifiController {
 		Long interVal = 2592000000L;
 		Long currTime = Long.valueOf(System.currentTimeMillis());
 		String checkMessage = "inside checkForRecentConnectivity -----  for "
-				+ paramLong + " - curr time - " + currTime;
+				+ lastConnDate + " - curr time - " + currTime;
 
 		// The test is strictly greater, so a date exactly 30 days old still counts as recent. Only
 		// the stale case sends the auto-forget event.
-		if (currTime - paramLong > interVal) {
+		if (currTime - lastConnDate > interVal) {
 			AppLog.logInfo();
-			Track.initialize(paramContext);
+			Track.initialize(context);
 			Track.event(
-					paramContext.getString(R.string.ga_wi_fi))
+					context.getString(R.string.ga_wi_fi))
 					.category(
-							paramContext
+							context
 									.getString(R.string.ga_wi_fi_activity))
-					.action(paramContext
+					.action(context
 							.getString(R.string.ga_wi_fi_autoforget))
 					.value(1)
-					.trigger(paramContext
+					.trigger(context
 							.getString(R.string.ga_wi_fi_automatic)).finish();
 			return false;
 		}
@@ -128,17 +128,17 @@ public final class WifiController {
 		// True only when an enable request was issued. False when Wi-Fi is already enabled or on
 		// any exception, including a missing service. A state of ENABLING still issues a new
 		// request.
-		WifiManager localWifiManager = (WifiManager) context
+		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		try {
-			if (localWifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
-				localWifiManager.setWifiEnabled(true);
+			if (wifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
+				wifiManager.setWifiEnabled(true);
 				AppLog.logInfo();
 				return true;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			String exceptionMessage = "Exception in Enabling Wifi: "
-					+ localException.toString();
+					+ e.toString();
 			AppLog.logInfo();
 		}
 		return false;
@@ -150,18 +150,18 @@ public final class WifiController {
 	 */
 	public final boolean disableWifi() {
 		// Mirror of enableWifi: true only when a disable request was issued.
-		WifiManager localWifiManager = (WifiManager) context
+		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		try {
-			if (localWifiManager.getWifiState() != WifiManager.WIFI_STATE_DISABLED) {
-				localWifiManager.setWifiEnabled(false);
+			if (wifiManager.getWifiState() != WifiManager.WIFI_STATE_DISABLED) {
+				wifiManager.setWifiEnabled(false);
 				AppLog.logInfo();
 				return true;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 			String exceptionMessage = "Exception in Disabling Wifi: "
-					+ localException.toString();
+					+ e.toString();
 			AppLog.logInfo();
 		}
 		return false;
@@ -174,26 +174,26 @@ public final class WifiController {
 
 		// False when there is no context, no Wi-Fi network info or no Wi-Fi service. Otherwise
 		// returns the service's own flag.
-		ConnectivityManager localConnectivityManager = null;
-		NetworkInfo localNetworkInfo = null;
-		WifiManager localWifiManager = null;
+		ConnectivityManager connectivityManager = null;
+		NetworkInfo networkInfo = null;
+		WifiManager wifiManager = null;
 		boolean flag = false;
 		if (context == null) {
 			return false;
 		}
-		localConnectivityManager = (ConnectivityManager) context
+		connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		localNetworkInfo = localConnectivityManager
+		networkInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (localNetworkInfo == null) {
+		if (networkInfo == null) {
 			return false;
 		}
-		localWifiManager = (WifiManager) context
+		wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
-		if (localWifiManager == null) {
+		if (wifiManager == null) {
 			return false;
 		} else {
-			flag = localWifiManager.isWifiEnabled();
+			flag = wifiManager.isWifiEnabled();
 		}
 		return flag;
 	}
@@ -205,19 +205,19 @@ public final class WifiController {
 
 		// A null context or no Wi-Fi network info gives false.
 		boolean flag = false;
-		ConnectivityManager localConnectivityManager = null;
-		NetworkInfo localNetworkInfo = null;
+		ConnectivityManager connectivityManager = null;
+		NetworkInfo networkInfo = null;
 
 		AppLog.logInfo();
 		if (context == null) {
 			AppLog.logInfo();
 			flag = false;
 		} else {
-			localConnectivityManager = (ConnectivityManager) context
+			connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			localNetworkInfo = localConnectivityManager
+			networkInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (localNetworkInfo != null && localNetworkInfo.isConnected()) {
+			if (networkInfo != null && networkInfo.isConnected()) {
 				flag = true;
 			} else {
 				flag = false;
@@ -234,18 +234,18 @@ public final class WifiController {
 		// connection info.
 		String macAddrStr = "";
 		String ssidStr = "";
-		ConnectivityManager localConnectivityManager = null;
+		ConnectivityManager connectivityManager = null;
 		NetworkInfo networkInfo = null;
-		WifiManager localWifiManager = null;
-		WifiInfo localWifiInfo = null;
-		WifiNetwork localWifiNetwork = null;
+		WifiManager wifiManager = null;
+		WifiInfo wifiInfo = null;
+		WifiNetwork wifiNetwork = null;
 
-		localWifiManager = (WifiManager) context
+		wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 
-		localConnectivityManager = (ConnectivityManager) context
+		connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		networkInfo = localConnectivityManager
+		networkInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		if ((networkInfo == null) || (!networkInfo.isConnectedOrConnecting())) {
@@ -253,27 +253,27 @@ public final class WifiController {
 		}
 
 		AppLog.logInfo();
-		localWifiInfo = localWifiManager.getConnectionInfo();
+		wifiInfo = wifiManager.getConnectionInfo();
 
-		if (localWifiInfo != null) {
+		if (wifiInfo != null) {
 			AppLog.logInfo();
-			ssidStr = stripQuotes(localWifiInfo.getSSID()); // SSID
-			macAddrStr = localWifiInfo.getBSSID(); // MAC address
-			localWifiInfo.getIpAddress(); // IP address
+			ssidStr = stripQuotes(wifiInfo.getSSID()); // SSID
+			macAddrStr = wifiInfo.getBSSID(); // MAC address
+			wifiInfo.getIpAddress(); // IP address
 			// Hidden networks are reported under the fixed name "Hidden SSID" instead of their
 			// own.
-			if (localWifiInfo.getHiddenSSID()) {
+			if (wifiInfo.getHiddenSSID()) {
 				ssidStr = "Hidden SSID";
 			}
 
 			// lastConnDate is "" here but null in getKnownNetworks.
-			localWifiNetwork = new WifiNetwork(ssidStr, macAddrStr, false,
+			wifiNetwork = new WifiNetwork(ssidStr, macAddrStr, false,
 					"");
 			String ssidMessage = "GetCurrentWifiInfo ssid=" + ssidStr;
 		} else {
 			AppLog.logInfo();
 		}
-		return localWifiNetwork;
+		return wifiNetwork;
 
 	}
 }
