@@ -35,8 +35,7 @@ public class WiFiMasterService extends Service {
 		wifiZoneManager = new WifiZoneManager(this);
 		wifiHelper = new WifiController(getApplicationContext());
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// 16 = PhoneStateListener.LISTEN_CELL_LOCATION
-		telephonyManager.listen(phoneStateListener, 16);
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CELL_LOCATION);
 
 		// Register for WiFi connection and connectivity changes
 		connectivityReceiver = new ConnectivityReceiver(this);
@@ -55,7 +54,7 @@ public class WiFiMasterService extends Service {
 	 */
 	private synchronized void stopMonitoring() {
 		if (telephonyManager != null)
-			telephonyManager.listen(phoneStateListener, 0);
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		if (connectivityReceiver != null)
 			unregisterReceiver(connectivityReceiver);
 		connectivityReceiver = null;

@@ -19,7 +19,7 @@ public abstract class SafeWiFiHelper {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       isDozeModeOff = true;
     } else {
-      PowerManager powerManager = (android.os.PowerManager) context.getSystemService(
+      PowerManager powerManager = (PowerManager) context.getSystemService(
         Context.POWER_SERVICE);
 
       try {
