@@ -21,8 +21,6 @@ public final class CellIdUtil {
 				if (cellid > 0) {
 					cellID = cellID + cellid;
 				}
-				String message = "cell location:" + cellid;
-				message = "Cell location:" + cellid;
 				AppLog.logInfo();
 			} else {
 				cellID = "";
@@ -30,11 +28,9 @@ public final class CellIdUtil {
 
 		} catch (RuntimeException ex) {
 			Log.e("Acme Hotspot Guard", "RuntimeException thrown getCID");
-			String message = "RuntimeException thrown getCID " + ex.toString();
 			AppLog.logInfo();
 		} catch (Exception ex) {
 			Log.e("Acme Hotspot Guard", "RuntimeException thrown getCID");
-			String message = "Exception thrown getCID " + ex.toString();
 			AppLog.logInfo();
 		}
 		return cellID;

@@ -19,8 +19,6 @@ final class CellStateListener extends PhoneStateListener {
 			AppLog.rotateLogs();
 			service.wifiZoneManager.onCellChanged();
 		} catch (Exception e) {
-			String message = "Exception in CellStateHandler.handleMessage:" + e;
-			message = "Exception in CellStateHandler.handleMessage:" + e;
 			AppLog.rotateLogs();
 		}
 	}

@@ -19,8 +19,6 @@ final class ConnectivityReceiver extends BroadcastReceiver {
 	 * forwarded; states in between, such as CONNECTING, are ignored.
 	 */
 	public final void onReceive(Context context, Intent intent) {
-		String message = "action: " + intent.getAction();
-
 		// Broadcasts that arrive while wifiHelper is null are dropped.
 		if (service.wifiHelper != null) {
 			if (!service.wifiHelper.isWifiEnabled()) {
@@ -41,7 +39,6 @@ final class ConnectivityReceiver extends BroadcastReceiver {
 					return;
 				}
 
-				message = "detailed state: " + netInfo.getDetailedState().name();
 				if (netInfo.getDetailedState() == DetailedState.CONNECTED) {
 					service.wifiZoneManager.onWifiConnected();
 				} else if (netInfo.getDetailedState() == DetailedState.DISCONNECTED)

@@ -17,10 +17,6 @@ import android.widget.TextView;
 		}
 
 		public final void onClick(View view) {
-			String ssid;
-			ssid = textView.getText().toString();
-			String message = "Forget clicked: " + ssid;
-
 			Intent intent = new Intent();
 			intent.putExtra("ssid", textView.getText().toString());
 			intent.setClass(view.getContext(), ForgetConfirmationDialog.class);

@@ -13,8 +13,6 @@ public final class PreferenceHelper {
 
 	public static void setStringProperty(Context context, String key, String value) {
 
-		String message = "SetProperty key=" + key + " value" + value;
-
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
 		Editor editor = sharedPreferences.edit();
@@ -24,8 +22,6 @@ public final class PreferenceHelper {
 		// commit() writes synchronously and returns false on failure. The caller is not told of a
 		// failure; only a success is logged.
 		if (editor.commit()) {
-			message = "SetProperty successfull key=" + key + " value" + value;
-			message = "SetStringProperty successful key=" + key + " value" + value;
 			AppLog.logInfo();
 		}
 	}
@@ -58,8 +54,6 @@ public final class PreferenceHelper {
 		editor.putBoolean(key, value);
 
 		if (editor.commit()) {
-			String message = "SetProperty successfull key=" + key + " value" + value;
-			message = "SetBooleanProperty successful key=" + key + " value" + value;
 			AppLog.logInfo();
 		}
 	}

@@ -65,12 +65,6 @@ public final class WifiController {
 							stripQuotes(wifiConfiguration.SSID),
 							wifiConfiguration.BSSID, false, null);
 
-					String infoMessage = "Got wifi info - "
-							+ wifiConfiguration.SSID + " bssid- "
-							+ wifiConfiguration.BSSID;
-					String infoMessage2 = "Got wifi info - "
-							+ wifiConfiguration.SSID + " bssid- "
-							+ wifiConfiguration.BSSID;
 					AppLog.logInfo();
 
 					networks.add(wifiNetwork);
@@ -96,8 +90,6 @@ public final class WifiController {
 		// 30 days in milliseconds: 30 × 24 × 60 × 60 × 1000 = 2592000000.
 		Long interVal = 2592000000L;
 		Long currTime = Long.valueOf(System.currentTimeMillis());
-		String checkMessage = "inside checkForRecentConnectivity -----  for "
-				+ lastConnDate + " - curr time - " + currTime;
 
 		// The test is strictly greater, so a date exactly 30 days old still counts as recent. Only
 		// the stale case sends the auto-forget event.
@@ -137,8 +129,6 @@ public final class WifiController {
 				return true;
 			}
 		} catch (Exception e) {
-			String exceptionMessage = "Exception in Enabling Wifi: "
-					+ e.toString();
 			AppLog.logInfo();
 		}
 		return false;
@@ -160,8 +150,6 @@ public final class WifiController {
 			}
 		} catch (Exception e) {
 
-			String exceptionMessage = "Exception in Disabling Wifi: "
-					+ e.toString();
 			AppLog.logInfo();
 		}
 		return false;
@@ -269,7 +257,6 @@ public final class WifiController {
 			// lastConnDate is "" here but null in getKnownNetworks.
 			wifiNetwork = new WifiNetwork(ssidStr, macAddrStr, false,
 					"");
-			String ssidMessage = "GetCurrentWifiInfo ssid=" + ssidStr;
 		} else {
 			AppLog.logInfo();
 		}

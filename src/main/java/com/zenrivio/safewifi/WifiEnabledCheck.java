@@ -17,8 +17,6 @@ final class WifiEnabledCheck implements Runnable {
 		WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(
 				Context.WIFI_SERVICE);
 
-		String message = "isWiFi turned on - " + wifiManager.isWifiEnabled();
-
 		// A finishing activity is skipped so no screen opens over it.
 		if (wifiManager.isWifiEnabled() || activity.isFinishing()) {
 		} else {

@@ -39,11 +39,8 @@ public final class WifiNotifier {
 		if (!PreferenceHelper.getBooleanProperty(context, "safewifi_eula_accepted", false))
 			return;
 		
-		String showingMessage = "showing notification:" + title;
-		String titleMessage = "Notification Title: " + title;
 		AppLog.logDebug();
 
-		String descriptionMessage = "Notification Description: " + description;
 		AppLog.logDebug();
 
 		NotificationManager notifyMgr = (NotificationManager) context
@@ -83,7 +80,6 @@ public final class WifiNotifier {
 		try {
 			notifyMgr.notify(1309, builder.build());
 		} catch (Exception e) {
-			String exceptionMessage = "Exception: " + e;
 			AppLog.logDebug();
 		}
 		 }

@@ -55,15 +55,9 @@ public final class WifiZone {
 			if (jsonobj.has("lastConnDate")) {
 				lastConnDate = jsonobj.getString("lastConnDate");
 				if (lastConnDate == null) {
-					String nullDateMessage = "last conn date is null. : getWiFiZoneInfo() "
-							+ lastConnDate;
-					String nullDateMessage2 = "last conn date is null. : " + lastConnDate;
 					AppLog.logInfo();
 				}
 			} else {
-				String missingDateMessage = "No last conn date avaialbale. : getWiFiZoneInfo() "
-						+ "";
-				String missingDateMessage2 = "No last conn date avaialbale. : " + "";
 				AppLog.logInfo();
 			}
 			zones = jsonobj.getJSONArray("zones");
@@ -76,15 +70,10 @@ public final class WifiZone {
 
 			for (int mcounter = 0; mcounter < zones.length(); mcounter++) {
 				wiFiZone.cells.add(zones.getString(mcounter));
-                String addingMessage = "Adding zone:"+ zones.getString(mcounter);
-				String addingDetailMessage = "Adding zone --------------------------------- getWiFiZoneInfo() "+ zones.getString(mcounter);
-				String addingMessage2 = "Adding zone:"+ zones.getString(mcounter);
 				AppLog.logInfo();
 
 			}
 
-			String loadedMessage = "Loaded info for " + ssid;
-			String loadedMessage2 = "Loaded info for " + ssid;
 			AppLog.logInfo();
 			return wiFiZone;
 
@@ -92,8 +81,6 @@ public final class WifiZone {
 
 		catch (JSONException e) {
 
-			String exceptionMessage = "JSONException in getWiFiZoneInfo: " + e.toString();
-			String exceptionMessage2 = "JSONException in getWiFiZoneInfo: " + e.toString();
 			AppLog.logInfo();
 			return null;
 		}
@@ -125,7 +112,6 @@ public final class WifiZone {
 			obj.put("zones", cells);
 		} catch (JSONException e) {
 
-			String exceptionMessage = "JSONException in getJSONObj: " + e.toString();
 			AppLog.logInfo();
 		}
 		return obj;
@@ -147,15 +133,11 @@ public final class WifiZone {
 
 	public final boolean containsCell(String cellId, Context context) {
 		// Unusable zones match no cell.
-		String matchMessage = "DoesWiFiZoneMatch cellid=" + cellId;
-		String matchMessage2 = "DoesWiFiZoneMatch cellid=" + cellId;
 		AppLog.logInfo();
 
 		if (!this.isUsable())
 			return false;
 
-		String cellListMessage = "cell list " + this.cells.toString();
-		String cellListMessage2 = "cell list " + this.cells.toString();
 		AppLog.logInfo();
 		if (this.cells.contains(cellId)) {
 			return true;

@@ -72,13 +72,8 @@ public final class WifiZoneManager {
 
 			if (currentZone != null) {
 
-				String message = "updateWiFiZone for ssid " + currentZone.ssid;
-
-				message = "updateWiFiZone for ssid " + currentZone.ssid;
-
 				AppLog.rotateLogs();
 
-				message = "-lastConnDate ----------" + lastConnectedDate;
 				String lastConnected = "";
 				if (lastConnectedDate != null)
 					lastConnected = lastConnectedDate;
@@ -88,7 +83,6 @@ public final class WifiZoneManager {
 				currentZone.lastConnDate = lastConnected;
 				String cellID = CellIdUtil.getCellId(context);
 
-				message = " updateWiFiZone for ssid " + cellID;
 				zoneDatabase.updateZone(currentZone, cellID);
 			}
 		}
@@ -108,8 +102,6 @@ public final class WifiZoneManager {
 
 		String sCellId = CellIdUtil.getCellId(context);
 
-		String message = " ssss -------- sCellId is  -------------- :" + sCellId;
-		message = " - " + sCellId;
 		AppLog.rotateLogs();
 		
 		
@@ -176,12 +168,10 @@ public final class WifiZoneManager {
 	 */
 	public final void onWifiDisconnected() {
 
-		String logString = "Wifi disconnected - 111 - " + currentZone;
 		AppLog.rotateLogs();
 
 		String lastConnectedWiFi = SafeWiFiHelper.getLastConnectedWifi(context);
 		WifiZone zone = zoneDatabase.findZoneBySsid(lastConnectedWiFi);
-		logString = "Wifi disconnected - 111 - " + zone;
 
 		if (zone != null) {
 			zoneDatabase.updateLastConnected(zone, String.valueOf(System.currentTimeMillis()));
@@ -211,19 +201,14 @@ public final class WifiZoneManager {
 		Set<String> keys = cachedZoneMap.keySet();
 
 		for (String tmpSsid : keys) {
-			String message = "does ssid need upgrade ---- " + tmpSsid;
-
 			boolean localSsidIsValid = tmpSsid != null && !tmpSsid.isEmpty();
 			WifiZone zone = null;
 			if (localSsidIsValid) {
 				zone = cachedZoneMap.get(tmpSsid);
 				if (zone != null) {
-					message = " ---- cell info ---" + zone.cells + "date" + zone.info.lastConnDate;
 					if (currentZone != null && currentZone.ssid != null && tmpSsid.equals(currentZone.ssid)) {
-						message = "needs upgrade for current connected zone date ---- " + tmpSsid;
 						zoneDatabase.updateLastConnected(zone, String.valueOf(System.currentTimeMillis()));
 					} else {
-						message = "needs upgrade for old known zone date ---- " + tmpSsid;
 						if (zone.info.lastConnDate == null || zone.info.lastConnDate.isEmpty()) {
 							// Example: a current time of 1000 is stored as "-1000". That is below
 							// every real time, so the zone sorts last, and ZoneListAdapter shows
@@ -247,7 +232,6 @@ public final class WifiZoneManager {
 				// Housekeeping runs only while the radio is on. Zones missing from the known
 				// network list are removed.
 				Vector vNetworks = WifiController.getKnownNetworks(context);
-				String message = " before Housekeeping task --- " + vNetworks;
 				AppLog.rotateLogs();
 
 				zoneDatabase.deleteUnwantedZones(vNetworks);
@@ -277,8 +261,6 @@ public final class WifiZoneManager {
 		AppLog.rotateLogs();
 		String lastConnectedWiFi = SafeWiFiHelper.getLastConnectedWifi(context);
 		WifiZone zone = zoneDatabase.findZoneBySsid(lastConnectedWiFi);
-		String logString = null;
-		logString = "Wifi disconnected - 111 - " + zone;
 
 		if (zone != null) {
 			zoneDatabase.updateLastConnected(zone, String.valueOf(System.currentTimeMillis()));

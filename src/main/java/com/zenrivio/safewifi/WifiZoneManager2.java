@@ -53,13 +53,9 @@ public final class WifiZoneManager2 {
 	private WifiZone getZone(WifiNetwork network) {
 		// Looks up by SSID only and does not compare the MAC.
 		synchronized (this.zones) {
-			String lookupMessage = "wifi mac value " + network.ssid;
-			String lookupMessage2 = "wifi mac value " + network.ssid;
 			AppLog.logInfo();
 			WifiZone zone = (WifiZone) this.zones.get(network.ssid);
 
-			String foundMessage = "wifi mac value found " + zone;
-			String foundMessage2 = "wifi mac value found " + zone;
 			AppLog.logInfo();
 
 			return zone;
@@ -90,10 +86,6 @@ public final class WifiZoneManager2 {
 		// notifies.
 		synchronized (this.zones) {
 			if (zone != null) {
-				String deleteMessage = "WifizoneMgr DeleteWiFiZone found "
-						+ zone.info.ssid;
-				String deleteMessage2 = "WifizoneMgr DeleteWiFiZone found "
-						+ zone.info.ssid;
 				AppLog.logInfo();
 				this.zones.remove(zone.info.ssid);
 				storage.saveZone(context, zone, true);
@@ -158,12 +150,8 @@ public final class WifiZoneManager2 {
 		final WifiZone zone = findZoneBySsid(ssid);
 
 		if (zone != null) {
-			String deleteMessage = "deleteCurrentWiFiZone for ssid " + zone.info.ssid;
-			String deleteMessage2 = "deleteCurrentWiFiZone for ssid " + zone.info.ssid;
 			AppLog.logDebug();
 
-			String cellMessage = " updateWiFiZone " + "for ssid "
-					+ (String) zone.cells.elementAt(0);
 			removeZone(zone);
 		}
 
@@ -179,18 +167,13 @@ public final class WifiZoneManager2 {
 		// moving: adds the cell if absent, saves, then notifies. Known and moving: nothing happens
 		// and no one is notified.
 		synchronized (this.zones) {
-			String updateMessage = "WifizoneMgr upadatewifizone " + info.ssid;
 			WifiZone wifiZone = this.getZone(info);
 
 			if (wifiZone == null) {
 				// no such wifi zone. A whole new zone can be added
-				String missingMessage = "Wifi does not exist for mac:" + info.mac;
-				String missingMessage2 = "Wifi does not exist for mac:" + info.mac;
 				AppLog.logInfo();
 				synchronized (this.zones) {
 					if (this.zones.get(info.ssid) == null) {
-						String addingMessage = "Adding new Wifi Zone" + info.ssid;
-						String addingMessage2 = "Adding new Wifi Zone" + info.ssid;
 						AppLog.logInfo();
 						wifiZone = new WifiZone(info, cellId);
 						this.zones.put(info.ssid, wifiZone);
@@ -224,10 +207,6 @@ public final class WifiZoneManager2 {
 
 				}
 			} else {
-				String foundMessage = "WifizoneMgr upadatewifizone found "
-						+ wifiZone.info.ssid;
-				String foundMessage2 = "WifizoneMgr upadatewifizone found "
-						+ wifiZone.info.ssid;
 				AppLog.logInfo();
 
 				boolean ismoving = (wifiZone.info != null && wifiZone.info.isMoving);
@@ -242,22 +221,10 @@ public final class WifiZoneManager2 {
 
 					}
 
-					String checkMessage = "Checking if"
-							+ cellId
-							+ " cell info exist in this for this wifi"
-							+ wifiZone.cells.toString();
-					String checkMessage2 = "Checking if"
-							+ cellId
-							+ " cell info exist in this for this wifi"
-							+ wifiZone.cells.toString();
 					AppLog.logInfo();
 
 					if (wifiZone.containsCell(cellId, context) == false) {
 						wifiZone.cells.add(cellId);
-						String hashMessage = "Update new Wifi Zone hash -"
-								+ wifiZone.cells.toString();
-						String hashMessage2 = "Update new Wifi Zone hash -"
-								+ wifiZone.cells.toString();
 						AppLog.logInfo();
 
 						// The 61st cell is still kept and saved along with the moving flag. Later
@@ -291,17 +258,9 @@ public final class WifiZoneManager2 {
 	protected final void updateLastConnected(WifiZone wifiZone, String lastConnDate) {
 
 		// Persists the new date. Listeners are not notified.
-		String updateMessage = "On wifidisconnect - going to update last connected time for "
-				+ wifiZone.info.ssid;
-		String updateMessage2 = "On wifidisconnect going to update last connected time for"
-				+ wifiZone.info.ssid;
 		AppLog.logInfo();
 		wifiZone.info.lastConnDate = lastConnDate;
 
-		String finishedMessage = "Finished Update for last connected date -"
-				+ wifiZone.info.lastConnDate;
-		String finishedMessage2 = "Finished Update for last connected date -"
-				+ wifiZone.info.lastConnDate;
 		AppLog.logInfo();
 
 		// update it in the storage
@@ -319,15 +278,7 @@ public final class WifiZoneManager2 {
 		// the zone has no date, equals SafeWiFiHelper.getLastConnectedWifi, or was connected
 		// within 30 days. Zones with no configured match are deleted, and listeners are not
 		// notified.
-		ArrayList wifiZones = new ArrayList(this.zones.values());
-
 		boolean isCurrZoneUsed;
-
-		Iterator<WifiZone> iterator = wifiZones.iterator();
-		while (iterator.hasNext()) {
-			String ssid = iterator.next().info.ssid;
-			String oldZoneMessage = "old zones " + ssid;
-		}
 
 		reloadZones();
 
@@ -346,11 +297,6 @@ public final class WifiZoneManager2 {
 
 				WifiNetwork nwInfo = e.nextElement();
 
-				String compareMessage = "Comparing wifizone Info " + zoneInfo.info.ssid
-						+ " with info from config n/ws - " + nwInfo.ssid
-						+ " - date - " + zoneInfo.info.lastConnDate;
-				String compareMessage2 = "Comparing wifizone Info " + zoneInfo.info.ssid
-						+ " " + nwInfo.ssid;
 				AppLog.logInfo();
 
 				// When several entries share the SSID, the last one compared decides.
@@ -373,10 +319,6 @@ public final class WifiZoneManager2 {
 						lastConnDate = lastConnDate.substring(1); // remove
 						// -ve
 						// sign
-						String signMessage = "in DeleteUnwantedWiFiZones -  removing -ve sign from lastConnDate ---------------- : "
-								+ lastConnDate;
-						String signMessage2 = "removing -ve sign from lastConnDate ---------------- : "
-								+ lastConnDate;
 						AppLog.logInfo();
 
 					}
@@ -399,8 +341,6 @@ public final class WifiZoneManager2 {
 			if (!isCurrZoneUsed) {
 
 				zones.remove(zoneInfo.info.ssid);
-				String deleteMessage = "Deleting wifizone Info " + zoneInfo.info.ssid;
-				String deleteMessage2 = "Deleting wifizone Info " + zoneInfo.info.ssid;
 				AppLog.logInfo();
 				// DB data related to this wifi also needs to be deleted
 				storage.saveZone(this.context, zoneInfo, true);
@@ -427,11 +367,6 @@ public final class WifiZoneManager2 {
 		}
 
 		synchronized (this.zones) {
-			String countMessage = "getWiFiZoneForCell called - zones "
-					+ this.zones.size();
-
-			String countMessage2 = "getWiFiZoneForCell called - zones "
-					+ this.zones.size();
 			AppLog.logInfo();
 
 			Set entrySet = this.zones.entrySet();
@@ -439,10 +374,6 @@ public final class WifiZoneManager2 {
 
 				WifiZone zoneInfo = (WifiZone) ((Map.Entry) iterator.next())
 						.getValue();
-				String cellsMessage = "getWiFiZoneForCell called - zoneInfo :"
-						+ zoneInfo.cells.toString();
-				String cellsMessage2 = "getWiFiZoneForCell called - zoneInfo :"
-						+ zoneInfo.cells.toString();
 				AppLog.logInfo();
 
 				if (zoneInfo != null && zoneInfo.containsCell(cellId, context)) {

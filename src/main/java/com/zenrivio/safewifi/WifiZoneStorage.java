@@ -37,7 +37,6 @@ public final class WifiZoneStorage {
 				jsonData = new JSONArray(str);
 			} catch (JSONException e) {
 
-				String exceptionMessage = "JSONException Line 136 " + e.toString();
 				jsonData = null;
 				AppLog.logInfo();
 			}
@@ -74,7 +73,6 @@ public final class WifiZoneStorage {
 				try {
 					tempobj = this.zonesCache.getJSONObject(i);
 				} catch (JSONException e) {
-					String exceptionMessage = "JSONException Line 41 " + e.toString();
 					tempobj = null;
 					AppLog.logInfo();
 				}
@@ -117,8 +115,6 @@ public final class WifiZoneStorage {
 			updatedZone.put("mac", zone.info.mac);
 			updatedZone.put("isMoving", zone.info.isMoving);
 			updatedZone.put("lastConnDate", zone.info.lastConnDate);
-			String lastConnMessage = " ---- Adding last connected to DB val is "
-					+ zone.info.lastConnDate;
 			final JSONArray cells = new JSONArray();
 			for (int i = 0; i < zone.cells.size(); ++i) {
 				cells.put(zone.cells.get(i));
@@ -147,7 +143,6 @@ public final class WifiZoneStorage {
 
 		} catch (JSONException e) {
 
-			String exceptionMessage = "JSONException Line 121 " + e.toString();
 			AppLog.logInfo();
 		}
 

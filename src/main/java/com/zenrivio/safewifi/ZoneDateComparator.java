@@ -18,8 +18,6 @@ final class ZoneDateComparator implements Comparator {
 			Long date1 = Long.parseLong(a1.info.lastConnDate);
 			Long date2 = Long.parseLong(a2.info.lastConnDate);
 
-			String message = "inside sorting -- 3 ------------------ : " + date1 + " " + date2;
-
 			if (date1 < date2)
 				return 1;
 			if (date1 > date2)

@@ -76,16 +76,11 @@ public final class ZoneListAdapter extends BaseAdapter {
 			WifiZone listZone = (WifiZone) zoneList.get(position);
 			String lastConnDate = listZone.info.lastConnDate;
 
-			String message = "pos and lastConnDate ---------------- : pos:" + position + "dt:" + lastConnDate;
 			if (lastConnDate != null) {
 				if (!lastConnDate.isEmpty()) {
 					// A leading "-" marks a zone that never had a real connection time (see
 					// WifiZoneManager.onWifiConnected). It is shown as having no date.
 					if (lastConnDate.startsWith("-")) {
-						message = " in getView()  -ve sign in lastConnDate. So make it empty ---------------- :  ssid "
-								+ listZone.info.ssid + " date " + lastConnDate;
-						message = "-ve sign in lastConnDate. So make it empty ---------------- :  ssid "
-								+ listZone.info.ssid + " date " + lastConnDate;
 						AppLog.logInfo();
 						lastConnDate = "";
 					}
@@ -129,11 +124,8 @@ public final class ZoneListAdapter extends BaseAdapter {
 					imageViewCellTower.setVisibility(View.GONE);
 					imageView.setVisibility(View.GONE);
 				}
-
-				String ssid1 = listZone.info.ssid;
 			}
 		} catch (Exception e) {
-			String message = "Exception in getView " + e.toString();
 			AppLog.logInfo();
 		}
 		return inflatedView;
@@ -157,13 +149,8 @@ public final class ZoneListAdapter extends BaseAdapter {
 
 		} while (true);
 
-		String message = "inside sorting -- ------------------ : " + zoneList;
-
 		Collections.sort(zoneList, new ZoneDateComparator(this, "m_lastConnDate"));
 
-		for (Object listZone : zoneList) {
-
-		}
 		return zoneList;
 	}
 
@@ -180,12 +167,10 @@ public final class ZoneListAdapter extends BaseAdapter {
 
 		if (lastConnDate != null) {
 			if (lastConnDate.isEmpty()) {
-				String message = " lastConDate date is empty " + lastConnDate;
 				AppLog.logInfo();
 				description.setVisibility(View.VISIBLE);
 			}
 		} else {
-			String message = " lastConDate date is null " + lastConnDate;
 			AppLog.logInfo();
 			description.setVisibility(View.VISIBLE);
 		}
@@ -195,8 +180,6 @@ public final class ZoneListAdapter extends BaseAdapter {
 			Date lastConnectedDate = new Date(Long.parseLong(lastConnDate));
 
 			String strDate = new SimpleDateFormat("dd-MMM-yyyy").format(lastConnectedDate);
-
-			String message = " formatted date " + strDate;
 
 			description.setText(activity.getString(R.string.list_last_connected) + " " + strDate);
 			button.setVisibility(View.VISIBLE);

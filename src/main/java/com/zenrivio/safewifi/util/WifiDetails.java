@@ -47,11 +47,6 @@ public final class WifiDetails {
       displaySSID = stripQuotes(reqSSID);
     }
 
-    String connectionDetails = "currentssid details - " + displaySSID + " " + reqSSID;
-
-    String checkConnection =
-        "currentssid mWifi - " + mWifi.isConnected() + " - comp - " + displaySSID.equals(reqSSID);
-
     String userConnectionStatus = "";
     String ipAddress = "";
     String mac = "";
@@ -85,7 +80,6 @@ public final class WifiDetails {
       if (checkNetwork.SSID.equals(reqSSID)) {
         security =
             checkNetwork.capabilities;
-        String scanDetails = "scanresult details - " + security;
         break;
       }
     }
