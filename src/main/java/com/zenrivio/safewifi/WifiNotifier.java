@@ -66,10 +66,9 @@ public final class WifiNotifier {
 		builder.setOngoing(true);
 		builder.setPriority(NotificationCompat.PRIORITY_MIN);
 		Intent i = new Intent(context, PopupDialog.class);
-		PendingIntent contentIntent = null;
 		// Request code 1 with FLAG_CANCEL_CURRENT replaces any earlier pending intent for this
 		// popup.
-		contentIntent = PendingIntent.getActivity(context, 1, i,
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 1, i,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		if (contentIntent != null) {
@@ -144,9 +143,7 @@ public final class WifiNotifier {
 		} else {
 			showUnmanagedNotification();
 			// Schedule an alarm to show user's survey dialog.
-			SurveyAlarmScheduler surveyAlarmSchedular = new SurveyAlarmScheduler(
-					context);
-			surveyAlarmSchedular.scheduleSurvey();
+			new SurveyAlarmScheduler(context).scheduleSurvey();
 		}
 	}
 
@@ -163,9 +160,7 @@ public final class WifiNotifier {
 		} else {
 			showUnmanagedNotification();
 			// Schedule an alarm to show user's survey dialog.
-			SurveyAlarmScheduler surveyAlarmSchedular = new SurveyAlarmScheduler(
-					context);
-			surveyAlarmSchedular.scheduleSurvey();
+			new SurveyAlarmScheduler(context).scheduleSurvey();
 		}
 	}
 

@@ -40,9 +40,9 @@ public final class WifiZoneManager {
 	 * Replays the current WiFi state through the broadcast handlers, so a new manager starts from
 	 * the live state. Those handlers may show notifications and write preferences.
 	 */
-	public WifiZoneManager(Context context2) {
+	public WifiZoneManager(Context context) {
 		pendingConnectionFlag = false;
-		context = context2;
+		this.context = context;
 		wifiHelper = new WifiController(context);
 		
 		zoneDatabase = WifiZoneManager2.getInstance(context);

@@ -415,12 +415,11 @@ public final class WifiZoneManager2 {
 		// Reads storage afresh and returns an empty Vector when nothing is stored.
 		Vector<WifiZone> vec = new Vector<WifiZone>();
 		WifiZoneStorage storage = new WifiZoneStorage();
-		Map hm1 = storage.loadZones(context);
-		ArrayList wifiZones = new ArrayList(hm1.values());
+		Map storedZones = storage.loadZones(context);
 
-		if (!wifiZones.isEmpty()) {
+		if (!storedZones.isEmpty()) {
 
-			vec = new Vector(hm1.values());
+			vec = new Vector(storedZones.values());
 		}
 		return vec;
 	}
