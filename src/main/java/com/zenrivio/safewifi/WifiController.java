@@ -247,7 +247,6 @@ public final class WifiController {
 			AppLog.logInfo();
 			ssidStr = stripQuotes(wifiInfo.getSSID()); // SSID
 			macAddrStr = wifiInfo.getBSSID(); // MAC address
-			wifiInfo.getIpAddress(); // IP address
 			// Hidden networks are reported under the fixed name "Hidden SSID" instead of their
 			// own.
 			if (wifiInfo.getHiddenSSID()) {

@@ -190,7 +190,6 @@ public final class WifiZoneManager2 {
 						notifyListeners();
 					}
 				}
-				this.zones.size();
 				if (PreferenceHelper.getBooleanProperty(
 						context, "enabled_wifimaster",
 						true)) {
